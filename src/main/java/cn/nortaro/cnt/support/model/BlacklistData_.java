@@ -17,16 +17,18 @@ public final class BlacklistData_ implements EntityInfo<BlacklistData> {
      */
     public static final int __ENTITY_ID = 1;
 
+    public final static BlacklistData_ __INSTANCE = new BlacklistData_();
+
     /**
-     * The second argument, the property id 1, 2 or 3, must match the ids in
+     * The third argument, the property id 1, 2 or 3, must match the ids in
      * MyObjectBox.getModel(). The cursor also reads these ids.
      */
     public static final io.objectbox.Property id = new io.objectbox.Property
-            (0, 1, Long.class, "id", true, "id");
+            (__INSTANCE, 0, 1, Long.class, "id", true, "id");
     public static final io.objectbox.Property word = new io.objectbox.Property
-            (1, 2, String.class, "word");
+            (__INSTANCE, 1, 2, String.class, "word");
     public static final io.objectbox.Property createdTime = new io.objectbox.Property
-            (2, 3, Date.class, "createdTime");
+            (__INSTANCE, 2, 3, Date.class, "createdTime");
 
     /**
      * Listed in ordinal order 0, 1, 2, as given to each property above.
@@ -102,6 +104,4 @@ public final class BlacklistData_ implements EntityInfo<BlacklistData> {
      */
     public final static CursorFactory<BlacklistData> __CURSOR_FACTORY =
             new BlacklistDataCursor.Factory();
-
-    public final static BlacklistData_ __INSTANCE = new BlacklistData_();
 }

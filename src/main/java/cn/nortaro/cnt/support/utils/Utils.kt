@@ -29,6 +29,7 @@ object Utils {
 
     fun installAppFromMarket(context: Context, packageName: String) {
         val intent = Intent(Intent.ACTION_VIEW).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
             data = Uri.parse("market://details?id=$packageName")
         }
         context.startActivity(intent)
