@@ -1,16 +1,18 @@
 package cn.nortaro.cnt.support.utils
 
+import java.lang.Character.UnicodeScript
+
 object LangUtils {
 
     /** The text holds a Han ideograph. */
-    fun isChinese(text: String) = text.codePoints().anyMatch { Character.UnicodeScript.of(it) == Character.UnicodeScript.HAN }
+    fun isChinese(text: String) = holds(text, UnicodeScript.HAN)
 
     /** The text holds a Hangul character. */
-    fun isKorean(text: String) = text.codePoints().anyMatch { Character.UnicodeScript.of(it) == Character.UnicodeScript.HANGUL }
+    fun isKorean(text: String) = holds(text, UnicodeScript.HANGUL)
 
     /** The text holds a Hiragana or Katakana character. */
-    fun isJapanese(text: String) = text.codePoints().anyMatch {
-        val script = Character.UnicodeScript.of(it)
-        script == Character.UnicodeScript.HIRAGANA || script == Character.UnicodeScript.KATAKANA
-    }
+    fun isJapanese(text: String) = holds(text, UnicodeScript.HIRAGANA, UnicodeScript.KATAKANA)
+
+    private fun holds(text: String, vararg scripts: UnicodeScript) =
+        text.codePoints().anyMatch { UnicodeScript.of(it) in scripts }
 }
