@@ -20,6 +20,7 @@ import cn.nortaro.cnt.system.prefs.DictionaryReferences
 class ClipboardMonitor : Service() {
 
     private var mClipboard: ClipboardManager? = null
+    private var mListener: ClipboardManager.OnPrimaryClipChangedListener? = null
 
 
     /**
@@ -34,15 +35,17 @@ class ClipboardMonitor : Service() {
     }
 
     override fun onDestroy() {
+        mClipboard?.removePrimaryClipChangedListener(mListener)
     }
 
     /**
-     * Each call looks up the clipboard again and adds one more listener.
+     * Each call looks up the clipboard again and replaces the listener of the call before.
      */
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
 
         mClipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        mClipboard!!.addPrimaryClipChangedListener(object : android.content.ClipboardManager.OnPrimaryClipChangedListener {
+        mClipboard!!.removePrimaryClipChangedListener(mListener)
+        mListener = object : android.content.ClipboardManager.OnPrimaryClipChangedListener {
             override fun onPrimaryClipChanged() {
 
                 Thread(Runnable {
@@ -66,7 +69,8 @@ class ClipboardMonitor : Service() {
                     }
                 }
             }
-        })
+        }
+        mClipboard!!.addPrimaryClipChangedListener(mListener)
         // If the system kills the service, it is not restarted unless new start intents are
         // pending.
         return Service.START_NOT_STICKY
@@ -82,7 +86,7 @@ class ClipboardMonitor : Service() {
         try {
 
             // remove special characters
-            w = w.replace("/[\u2190-\u21ff]|[\u2600-\u26ff]|[\u2700-\u27bf]|[\u3000-\u303f]|[\u1f300-\u1f64F]|[\u1f680-\u1f6fF]/g", "")
+            w = w.replace(Regex("[\u2190-\u21ff]|[\u2600-\u26ff]|[\u2700-\u27bf]|[\u3000-\u303f]|[\\x{1f300}-\\x{1f64F}]|[\\x{1f680}-\\x{1f6fF}]"), "")
 
             // blacklist check
             if (BlacklistUtils.isExists(w)) {

@@ -24,12 +24,13 @@ class ClipboardMonitorService : JobIntentService() {
          */
         val JOB_ID = 1
 
+        /** Set by the first instance of the process, so that a later one adds no second listener. */
+        private var mClipboard: ClipboardManager? = null
+
         fun enqueueWork(context: Context, work: Intent) {
             enqueueWork(context, ClipboardMonitorService::class.java, JOB_ID, work )
         }
     }
-
-    private var mClipboard: ClipboardManager? = null
 
     override fun onHandleWork(intent: Intent) {
 
@@ -42,7 +43,7 @@ class ClipboardMonitorService : JobIntentService() {
     private fun startMonitor() {
 
         Log.d("CNT_LOG","Start monitor")
-        // Only the first work item handled by this instance registers a listener; later items only
+        // Only the first work item handled in this process registers a listener; later items only
         // log.
         if ( mClipboard == null ) {
             mClipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -91,7 +92,7 @@ class ClipboardMonitorService : JobIntentService() {
         try {
 
             // remove special characters
-            w = w.replace("/[\u2190-\u21ff]|[\u2600-\u26ff]|[\u2700-\u27bf]|[\u3000-\u303f]|[\u1f300-\u1f64F]|[\u1f680-\u1f6fF]/g", "")
+            w = w.replace(Regex("[\u2190-\u21ff]|[\u2600-\u26ff]|[\u2700-\u27bf]|[\u3000-\u303f]|[\\x{1f300}-\\x{1f64F}]|[\\x{1f680}-\\x{1f6fF}]"), "")
 
             // blacklist check
             if (BlacklistUtils.isExists(w)) {

@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.util.Date;
 
 import cn.nortaro.cnt.support.model.BlacklistData;
@@ -39,6 +41,14 @@ public class ClipboardLookupTest {
     public void storeNeedsX86() {
         String arch = System.getProperty("os.arch");
         Assume.assumeTrue(arch.equals("amd64") || arch.equals("x86_64"));
+    }
+
+    /** The job service keeps its clipboard for the process, and each test is a new app. */
+    @Before
+    public void forgetTheJobServiceClipboard() throws Exception {
+        Field clipboard = ClipboardMonitorService.class.getDeclaredField("mClipboard");
+        clipboard.setAccessible(true);
+        clipboard.set(null, null);
     }
 
     @After
@@ -60,8 +70,8 @@ public class ClipboardLookupTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void startMonitor() {
-        Robolectric.buildService(ClipboardMonitor.class, new Intent()).create().startCommand(0, 1);
+    private ServiceController<ClipboardMonitor> startMonitor() {
+        return Robolectric.buildService(ClipboardMonitor.class, new Intent()).create().startCommand(0, 1);
     }
 
     /** Copies the text; gives the look-up it started, or null. */
@@ -87,14 +97,18 @@ public class ClipboardLookupTest {
     @Test
     public void jobServiceLooksUpTheTrimmedWord() {
         startJobService();
+        startJobService();
         assertLookUp("apple", copy(" apple\n"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void monitorLooksUpTheTrimmedWord() {
-        startMonitor();
+        ServiceController<ClipboardMonitor> monitor = startMonitor().startCommand(0, 2);
         assertLookUp("pear", copy("\tpear "));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        monitor.destroy();
+        assertNull(copy("pear"));
     }
 
     @Test
@@ -110,6 +124,7 @@ public class ClipboardLookupTest {
     }
 
     private void assertFilters() {
+        assertEquals("apple", lookedUp("\u2192apple\u2605\u3002\ud83c\udf4e"));
         assertEquals("hello world", lookedUp("hello world"));
         assertEquals("e.g.", lookedUp("e.g."));
         assertEquals("\u4e2d\u6587", lookedUp("\u4e2d\u6587"));

@@ -139,9 +139,9 @@ object Utils {
         try {
             // LOG_FILE is a format pattern filled with the current date, so each day gets its own
             // file, opened in append mode.
-            val writer = FileWriter(String.format(AppContext.LOG_FILE, currentDate), true)
-            writer.write("[$currentDateTime]:$log\r\n")
-            writer.close()
+            FileWriter(String.format(AppContext.LOG_FILE, currentDate), true).use { writer ->
+                writer.write("[$currentDateTime]:$log\r\n")
+            }
         } catch (e: Exception) {
             // Logging failures are printed rather than rethrown, so callers of writeLog are not
             // interrupted.
@@ -156,9 +156,9 @@ object Utils {
                 f.createNewFile()
             }
             // FileWriter without append replaces any earlier content of the file.
-            val output = BufferedWriter(FileWriter(f))
-            output.write(content)
-            output.close()
+            BufferedWriter(FileWriter(f)).use { output ->
+                output.write(content)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
