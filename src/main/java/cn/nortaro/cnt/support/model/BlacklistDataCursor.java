@@ -51,7 +51,7 @@ public final class BlacklistDataCursor extends Cursor<BlacklistData> {
         // A null id is sent as 0, which asks the store for a new id. The Date is stored as epoch
         // milliseconds from getTime(). The unused slots are zeros and nulls.
         long __assignedId = collect313311(cursor, id != null ? id :
-                        0, 3, __id1, word, 0, null, 0, null, 0, null,
+                        0, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id1, word, 0, null, 0, null, 0, null,
                 __id2, __id2 != 0 ? createdTime.getTime() : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0, 0);
         // Writes the assigned id back so a later put of the same object updates it rather than

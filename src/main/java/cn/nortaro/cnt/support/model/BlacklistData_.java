@@ -57,12 +57,12 @@ public final class BlacklistData_ implements EntityInfo<BlacklistData> {
 
     @Override
     public String getEntityName() {
-        return "BlacklistData";
+        return __ENTITY_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 1;
+        return __ENTITY_ID;
     }
 
     @Override
