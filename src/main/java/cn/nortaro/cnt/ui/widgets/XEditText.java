@@ -32,12 +32,10 @@ public class XEditText extends EditText {
         final String when = "editing";
         final String where = "right";
 
-        Drawable oriDrawable = getResources().getDrawable(R.drawable.ic_action_cancel);
+        final Drawable clearIcon = getResources().getDrawable(R.drawable.ic_action_cancel);
         // setCompoundDrawables uses the drawable's own bounds, so without these the icon would be
         // drawn at zero size.
-        oriDrawable.setBounds(0, 0, oriDrawable.getIntrinsicWidth(), oriDrawable.getIntrinsicHeight());
-
-        final Drawable clearIcon = oriDrawable;
+        clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
 
         Drawable cancelDrawable;
 
@@ -71,21 +69,6 @@ public class XEditText extends EditText {
                             // as a tap on the icon.
                             if ((where.equals("left") && event.getX() < getPaddingLeft() + clearIcon.getIntrinsicWidth()) ||
                                     (where.equals("right") && event.getX() > getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth())) {
-
-                                Drawable clearDrawable;
-
-                                if (when.equals("never")) {
-                                    clearDrawable = null;
-                                } else if (when.equals("always")) {
-                                    clearDrawable = clearIcon;
-                                } else if (when.equals("editing")) {
-                                    clearDrawable = text.equals("") ? null : clearIcon;
-                                } else if (when.equals("unlessEditing")) {
-                                    clearDrawable = text.equals("") ? clearIcon : null;
-
-                                } else {
-                                    clearDrawable = null;
-                                }
 
                                 // Clearing the text fires onTextChanged, which hides the icon
                                 // again in editing mode.
