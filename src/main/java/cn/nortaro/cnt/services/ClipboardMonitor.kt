@@ -45,11 +45,8 @@ class ClipboardMonitor : Service() {
 
         mClipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         mClipboard!!.removePrimaryClipChangedListener(mListener)
-        mListener = object : android.content.ClipboardManager.OnPrimaryClipChangedListener {
+        mListener = object : ClipboardManager.OnPrimaryClipChangedListener {
             override fun onPrimaryClipChanged() {
-
-                Thread(Runnable {
-                }).start()
 
                 try { Thread.sleep(1) } catch (e: Exception) { }
 

@@ -11,6 +11,7 @@ import android.util.Log
 import cn.nortaro.cnt.support.dictref.DictRefUtils
 import cn.nortaro.cnt.support.utils.BlacklistUtils
 import cn.nortaro.cnt.support.utils.LangUtils
+import cn.nortaro.cnt.support.utils.LogTag
 import cn.nortaro.cnt.system.prefs.DictionaryReferences
 
 /**
@@ -42,16 +43,13 @@ class ClipboardMonitorService : JobIntentService() {
 
     private fun startMonitor() {
 
-        Log.d("CNT_LOG","Start monitor")
+        Log.d(LogTag.TAG,"Start monitor")
         // Only the first work item handled in this process registers a listener; later items only
         // log.
         if ( mClipboard == null ) {
             mClipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            mClipboard!!.addPrimaryClipChangedListener(object : android.content.ClipboardManager.OnPrimaryClipChangedListener {
+            mClipboard!!.addPrimaryClipChangedListener(object : ClipboardManager.OnPrimaryClipChangedListener {
                 override fun onPrimaryClipChanged() {
-
-                    Thread(Runnable {
-                    }).start()
 
                     try { Thread.sleep(1) } catch (e: Exception) { }
 
@@ -74,7 +72,7 @@ class ClipboardMonitorService : JobIntentService() {
             })
         }
         else {
-            Log.d("CNT_LOG","Monitor has been started")
+            Log.d(LogTag.TAG,"Monitor has been started")
         }
     }
 
