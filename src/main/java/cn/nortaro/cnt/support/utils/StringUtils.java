@@ -9,13 +9,13 @@ public class StringUtils {
      * An unknown name gives id 0, and getString then throws, so the name itself is returned
      * instead.
      */
-    public static String getStringResourceByName(Context context, String aString) {
+    public static String getStringResourceByName(Context context, String name) {
         try {
             String packageName = context.getPackageName();
-            int resId = context.getResources().getIdentifier(aString, "string", packageName);
+            int resId = context.getResources().getIdentifier(name, "string", packageName);
             return context.getString(resId);
         } catch (Exception e) {
-            return aString;
+            return name;
         }
     }
 

@@ -36,9 +36,9 @@ object Utils {
     }
 
     fun createFolder(folder: String) {
-        val tempDir = File(folder)
-        if (!tempDir.exists()) {
-            tempDir.mkdirs()
+        val dir = File(folder)
+        if (!dir.exists()) {
+            dir.mkdirs()
         }
     }
 
@@ -100,12 +100,9 @@ object Utils {
     fun readTextFile(fileName: String): String {
         var s = ""
         try {
-            val f = File(fileName)
-            val input = BufferedReader(FileReader(f))
-            s = input.use {
+            s = BufferedReader(FileReader(fileName)).use {
                 it.readText()
             }
-            input.close()
         } catch (e: Exception) {
             writeLog("-----------Read text file---------", e)
         }
@@ -126,7 +123,7 @@ object Utils {
 
     fun getErrorMessage(e: Throwable): String {
         // Falls back to toString() when the throwable has no message.
-        return if (e.message == null) e.toString() else e.message ?: ""
+        return e.message ?: e.toString()
     }
 
     fun writeLog(stackTrace: Array<StackTraceElement>) {
@@ -165,13 +162,11 @@ object Utils {
     }
 
     fun generateGUID(): String {
-        val uuid = UUID.randomUUID()
-        return uuid.toString()
+        return UUID.randomUUID().toString()
     }
 
     fun formatDate(millis: Long?): String {
-        val date = Date()
-        date.time = millis!!
+        val date = Date(millis!!)
         return String.format("%tD %tT", date, date)
     }
 
